@@ -3,22 +3,22 @@ package com.zenrodor.module;
 import android.content.Context;
 
 import com.bumptech.glide.annotation.GlideModule;
-import com.bumptech.glide.c.a_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.engine.b.h;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Description:Glide缓存工具
  */
 @GlideModule
-public class CustomAppGlideModule extends a_2 {
+public class CustomAppGlideModule extends AppGlideModule {
 
     @Override
-    public void applyOptions(Context context,         e_2 builder) {
+    public void applyOptions(Context context,         GlideBuilder builder) {
         // 1024 * 1024 * 10 = 10,485,760 bytes; the product stays well within int range before
         // widening to long.
         long diskCacheSizeBytes = 1024 * 1024 * 10; // 10 MB
-        builder.a(new h(diskCacheSizeBytes));
+        builder.setMemoryCache(new LruResourceCache(diskCacheSizeBytes));
     }
 
     // 不解析清单中声明的 GlideModule

@@ -11,13 +11,13 @@ import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
 /**
- * Static entry point that forwards every call to the Glide singleton class c_2.
+ * Static entry point that forwards every call to the Glide singleton.
  */
 public final class GlideApp {
 
@@ -25,62 +25,62 @@ public final class GlideApp {
     private GlideApp() { }
 
     @NonNull
-    public static c_2 get(@NonNull Context context) {
-        return c_2.a(context);
+    public static Glide get(@NonNull Context context) {
+        return Glide.get(context);
     }
 
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
-        return c_2.b(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @Deprecated
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void init(c_2 glide) {
-        c_2.a(glide);
+    public static void init(Glide glide) {
+        Glide.init(glide);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDown() {
         // Test hook that clears the singleton so a later test can initialise it again.
-        c_2.i();
+        Glide.tearDown();
     }
 
     @NonNull
     public static GlideRequests with(@NonNull Context context) {
         // The casts assume the configured request manager factory produces GlideRequests; any
         // other type throws ClassCastException here.
-        return (GlideRequests) c_2.c(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
-        return c_2.a(context, cacheName);
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void init(@NonNull Context context, @NonNull e_2 builder) {
+    public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
         // Test hook; initialises the singleton with the given builder instead of the default
         // setup.
-        c_2.a(context, builder);
+        Glide.init(context, builder);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull Activity activity) {
-        return (GlideRequests) c_2.a(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull FragmentActivity activity) {
-        return (GlideRequests) c_2.a(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull Fragment fragment) {
-        return (GlideRequests) c_2.a(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     @Deprecated
@@ -88,11 +88,11 @@ public final class GlideApp {
     public static GlideRequests with(@NonNull android.app.Fragment fragment) {
         // Kept for the platform Fragment type, which is itself deprecated in favour of the
         // androidx Fragment overload.
-        return (GlideRequests) c_2.a(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull View view) {
-        return (GlideRequests) c_2.a(view);
+        return (GlideRequests) Glide.with(view);
     }
 }

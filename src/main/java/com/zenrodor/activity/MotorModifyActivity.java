@@ -1,0 +1,4 @@
+package com.zenrodor.activity;
+
+public class MotorModifyActivity extends MyReactActivity {
+}

@@ -1,0 +1,4 @@
+package com.zenrodor.activity;
+
+public class MotorPositionActivity extends MyReactActivity {
+}

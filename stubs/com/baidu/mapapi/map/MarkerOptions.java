@@ -1,0 +1,31 @@
+/** Stand-in for the Baidu map SDK's MarkerOptions: only the position and zIndex are kept. */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MarkerOptions extends OverlayOptions {
+    private LatLng position;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        return this;
+    }
+
+    public MarkerOptions zIndex(int zIndex) {
+        this.zIndex = zIndex;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        return this;
+    }
+
+    @Override
+    Overlay createOverlay() {
+        return new Marker(position);
+    }
+}

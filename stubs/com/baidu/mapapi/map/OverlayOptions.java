@@ -1,0 +1,8 @@
+/** Stand-in for the Baidu map SDK's OverlayOptions: describes an overlay to add to a BaiduMap. */
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+    int zIndex;
+
+    abstract Overlay createOverlay();
+}

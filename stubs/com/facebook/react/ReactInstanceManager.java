@@ -1,0 +1,24 @@
+/** Stand-in for React Native's ReactInstanceManager: builds the React context with the packages' native modules (no JS engine). */
+package com.facebook.react;
+
+import android.content.Context;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContext;
+
+import java.util.List;
+
+public class ReactInstanceManager {
+    private final ReactApplicationContext reactContext;
+
+    ReactInstanceManager(Context context, List<ReactPackage> packages) {
+        reactContext = new ReactApplicationContext(context);
+        for (ReactPackage reactPackage : packages) {
+            reactContext.addNativeModules(reactPackage.createNativeModules(reactContext));
+        }
+    }
+
+    public ReactContext getCurrentReactContext() {
+        return reactContext;
+    }
+}

@@ -1,0 +1,28 @@
+/** Stand-in for React Native's ReactRootView: the view in which the JS app would render the named component. */
+package com.facebook.react;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+public class ReactRootView extends FrameLayout {
+    private String jsModuleName;
+    private Bundle appProperties;
+
+    public ReactRootView(Context context) {
+        super(context);
+    }
+
+    public void startReactApplication(ReactInstanceManager reactInstanceManager, String moduleName, Bundle initialProperties) {
+        jsModuleName = moduleName;
+        appProperties = initialProperties;
+    }
+
+    public String getJSModuleName() {
+        return jsModuleName;
+    }
+
+    public Bundle getAppProperties() {
+        return appProperties;
+    }
+}
