@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
@@ -192,10 +190,7 @@ public class AndroidUtilsTest {
 
     @Test
     public void sendPostionToWxSharesThroughWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        App.installWeChat(app);
         utils.sendPostionToWx("https://m.example.cn/p/1", "我的位置", "在这里");
         Intent intent = started();
         assertEquals("com.tencent.mm", intent.getComponent().getPackageName());

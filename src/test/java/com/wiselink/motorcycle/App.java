@@ -3,7 +3,10 @@ package com.wiselink.motorcycle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -34,6 +37,15 @@ public final class App {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Installs WeChat's package, as the WeChat SDK looks for it. */
+    public static void installWeChat(Context context) {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        shadowOf(context.getPackageManager()).installPackage(weChat);
     }
 
     public static void idle() {

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -52,11 +50,7 @@ public class BroadcastScreensTest {
     @Test
     public void shareImageSendsTheImageToWeChat() throws Exception {
         MotorTrackActivity track = open("MotoTrack", MotorTrackActivity.class);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        shadowOf(track.getPackageManager()).installPackage(weChat);
+        App.installWeChat(track);
         Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         image.eraseColor(Color.RED);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
