@@ -4,11 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.ImageView;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.ReactContext;
 import com.zenrodor.activity.EnclosureSetActivity;
+import com.zenrodor.module.GlideApp;
 import com.zenrodor.rnmodle.AndroidUtils;
 import com.zenrodor.rnmodle.SplashScreenModule;
 
@@ -28,23 +29,26 @@ public class StartExample {
     @Test
     public void start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        App.idle();
         Dialog splash = ShadowDialog.getLatestDialog();
-        System.out.println("MainActivity started; splash dialog showing: " + splash.isShowing());
+        ImageView image = splash.findViewById(R.id.imv);
+        System.out.println("MainActivity started; splash dialog showing: " + splash.isShowing()
+                + ", its image loaded: " + App.await(() -> image.getDrawable() != null));
 
         ReactContext js = ((ReactApplication) main.getApplication()).getReactNativeHost()
                 .getReactInstanceManager().getCurrentReactContext();
         js.getNativeModule(SplashScreenModule.class).hide();
-        shadowOf(Looper.getMainLooper()).idle();
+        App.idle();
         System.out.println("JS called SplashScreen.hide(); splash dialog showing: " + splash.isShowing());
 
         js.getNativeModule(AndroidUtils.class).startReactActivity("EnclosureSet", "30.28,120.15");
         Intent intent = shadowOf(main).getNextStartedActivity();
         Robolectric.buildActivity(EnclosureSetActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        App.idle();
         System.out.println("JS opened the fence screen with " + intent.getExtras());
         for (Object[] event : js.deviceEvents) {
             System.out.println("JS received event " + event[0] + " " + event[1]);
         }
+        GlideApp.tearDown();
     }
 }
