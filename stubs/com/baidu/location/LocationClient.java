@@ -13,7 +13,6 @@ public class LocationClient {
     private final Context context;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationManager locationManager;
-    private boolean started;
 
     // Coordinates are passed through as they are: no datum conversion here.
     private final LocationListener gpsListener = new LocationListener() {
@@ -40,7 +39,6 @@ public class LocationClient {
     }
 
     public void start() {
-        started = true;
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         try {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsListener,
@@ -54,10 +52,5 @@ public class LocationClient {
         if (locationManager != null) {
             locationManager.removeUpdates(gpsListener);
         }
-        started = false;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 }
