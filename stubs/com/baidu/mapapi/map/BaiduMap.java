@@ -73,7 +73,6 @@ public class BaiduMap {
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.createOverlay();
         overlay.map = this;
-        overlay.zIndex = options.zIndex;
         overlays.add(overlay);
         return overlay;
     }

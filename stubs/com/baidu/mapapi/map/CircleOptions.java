@@ -1,4 +1,4 @@
-/** Stand-in for the Baidu map SDK's CircleOptions: only the geometry and zIndex are kept. */
+/** Stand-in for the Baidu map SDK's CircleOptions: only the geometry is kept. */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -16,7 +16,6 @@ public class CircleOptions extends OverlayOptions {
     }
 
     public CircleOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 

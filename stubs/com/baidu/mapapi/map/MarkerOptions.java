@@ -1,4 +1,4 @@
-/** Stand-in for the Baidu map SDK's MarkerOptions: only the position and zIndex are kept. */
+/** Stand-in for the Baidu map SDK's MarkerOptions: only the position is kept. */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -16,7 +16,6 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 

@@ -3,7 +3,6 @@ package com.baidu.mapapi.map;
 
 public abstract class Overlay {
     BaiduMap map;
-    int zIndex;
 
     public void remove() {
         if (map != null) {

@@ -2,7 +2,5 @@
 package com.baidu.mapapi.map;
 
 public abstract class OverlayOptions {
-    int zIndex;
-
     abstract Overlay createOverlay();
 }

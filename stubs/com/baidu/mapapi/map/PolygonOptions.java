@@ -1,4 +1,4 @@
-/** Stand-in for the Baidu map SDK's PolygonOptions: only the points and zIndex are kept. */
+/** Stand-in for the Baidu map SDK's PolygonOptions: only the points are kept. */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -16,7 +16,6 @@ public class PolygonOptions extends OverlayOptions {
     }
 
     public PolygonOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
