@@ -117,8 +117,10 @@ public class AndroidUtils extends ReactContextBaseJavaModule {
           dis = DistanceUtil.getDistance(new LatLng(Double.parseDouble(p1s[0]), Double.parseDouble(p1s[1])),
               new LatLng(Double.parseDouble(p2s[0]), Double.parseDouble(p2s[1])));
           if(successCallback!=null)successCallback.invoke(dis);
+          return;
         }
       }
+      if(errCallback!=null)errCallback.invoke(dis);
     } catch (Exception e) {
       e.printStackTrace();
       if(errCallback!=null)errCallback.invoke(dis);

@@ -104,10 +104,10 @@ public class AndroidUtilsTest {
         utils.getDistance("30,120,5", "31,120", ok, err);
         utils.getDistance("", "31,120", ok, err);
         utils.getDistance("30,east", "31,120", ok, err);
-        assertEquals(2, calls.size());
+        assertEquals(4, calls.size());
         // 1 degree of a great circle: 111.2 km (mean radius) to 111.3 km (equatorial)
         assertEquals(111_300, (Double) calls.get(0), 300);
-        assertEquals("err", calls.get(1));
+        assertEquals(List.of("err", "err", "err"), calls.subList(1, 4));
     }
 
     @Test
