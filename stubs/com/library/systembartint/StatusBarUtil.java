@@ -8,7 +8,7 @@ import android.view.WindowManager;
 public class StatusBarUtil {
 
     /** Sets the activity's status bar colour. */
-    public static void a(Activity activity, int color) {
+    public static void setColor(Activity activity, int color) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         activity.getWindow().setStatusBarColor(color);
     }

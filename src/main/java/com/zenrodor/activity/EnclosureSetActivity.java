@@ -583,7 +583,7 @@ public class EnclosureSetActivity extends BaseTitleActivity implements BaiduMap.
 	 */
 	private void initStatusBar() {
 		initBaseView();
-		StatusBarUtil.a(this, ContextCompat.getColor(this,R.color.black_20));
+		StatusBarUtil.setColor(this, ContextCompat.getColor(this,R.color.black_20));
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)imvBack.getLayoutParams();
 		params.topMargin = DisplayUtils.dip2px(this, 10f) + DisplayUtils.getStatusBarHeight();
 		imvBack.setLayoutParams(params);
