@@ -9,7 +9,6 @@ import app.core.util.ToastUtil;
 import app.splash.UpdateDownloader;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -70,7 +69,7 @@ public class AndroidUtils extends ReactContextBaseJavaModule {
    */
   @ReactMethod
   public void callPhone(String phone) {
-    DisplayUtils.dialPhone((Context) getCurrentActivity(), phone);
+    DisplayUtils.dialPhone(getCurrentActivity(), phone);
   }
 
   /**
@@ -143,10 +142,10 @@ public class AndroidUtils extends ReactContextBaseJavaModule {
    * @param dname    要导航位置的名称
    */
   @ReactMethod
-  public void goToPlaceWith(String from,String src, String dtat, String dname) {
+  public void goToPlaceWith(String from,String latitude, String longitude, String dname) {
     try {
-      double lat = Double.parseDouble(src);
-      double lon = Double.parseDouble(dtat);
+      double lat = Double.parseDouble(latitude);
+      double lon = Double.parseDouble(longitude);
       if(TextUtils.equals(from,"百度地图")){
         MapUtils.openBaiduMap(getReactApplicationContext(), lat,lon,dname);
       }else if(TextUtils.equals(from,"高德地图")){
