@@ -329,9 +329,8 @@ public class EnclosureSetActivity extends BaseTitleActivity implements BaiduMap.
 			if(null != getIntent()){
 				Bundle bundle = getIntent().getExtras();
 				if(null != bundle){
-					Object object = bundle.getString("object");
-					if(object instanceof String){
-						String loc = (String)object ;
+					String loc = bundle.getString("object");
+					if(loc != null){
 						if(loc.contains(",")){
 							// Unlike the server format, the intent extra is read as "lat,lng". Any
 							// other shape leaves currentLocation null, and parse errors are
@@ -530,18 +529,18 @@ public class EnclosureSetActivity extends BaseTitleActivity implements BaiduMap.
 			if(enclosureSet != null && enclosureSet.getEfenceType() == 1){ //设置了电子围栏
                 ArrayList<Marker> markers = new ArrayList<>();
 				markers.addAll(circleMarkers);
-				LatLng point1 = circlePoints.get(0);
-				LatLng point0 = circlePoints.get(1);
+				LatLng centerPoint = circlePoints.get(0);
+				LatLng edgePoint = circlePoints.get(1);
                 // Mirror the edge point through the centre (2 × centre − edge), e.g. centre lat
                 // 30.00 and edge lat 30.01 give 29.99, so the bounds cover both sides of the
                 // circle and not just centre to edge.
-                LatLng point3 = new LatLng(2 * point1.latitude -  point0.latitude ,2 * point1.longitude -  point0.longitude );
+                LatLng mirroredPoint = new LatLng(2 * centerPoint.latitude -  edgePoint.latitude ,2 * centerPoint.longitude -  edgePoint.longitude );
                 if(null == emptyIcon){
                     emptyIcon = BitmapDescriptorFactory.fromResource(R.drawable.empty);
                 }
                 // This marker uses the invisible icon and is not added to circleMarkers, so it
                 // cannot be dragged and is removed only by baiduMap.clear().
-                MarkerOptions options = new MarkerOptions().position(point3).icon(emptyIcon).zIndex(9);
+                MarkerOptions options = new MarkerOptions().position(mirroredPoint).icon(emptyIcon).zIndex(9);
                 Marker marker = (Marker)baiduMap.addOverlay(options);
 				markers.add(marker);
 				zoomToMarkers(markers);
@@ -562,8 +561,8 @@ public class EnclosureSetActivity extends BaseTitleActivity implements BaiduMap.
 			polygonMarkers.clear();
 		}
 		if(null != polygonPoints ){
-			int circleCount = polygonPoints.size();
-			for (int i = 0; i < circleCount; i++) {
+			int pointCount = polygonPoints.size();
+			for (int i = 0; i < pointCount; i++) {
 				LatLng latLng = polygonPoints.get(i);
 				MarkerOptions options = new MarkerOptions().position(latLng).icon(markerIcon).zIndex(9)
 						.draggable(true);
@@ -694,7 +693,7 @@ public class EnclosureSetActivity extends BaseTitleActivity implements BaiduMap.
 		else if(unuse.isChecked()){
 			headers.putString("isenable",String.valueOf(0));
 		}
-		showLoading(new String[0]);
+		showLoading();
 		sendEvent(getReactInstanceManager().getCurrentReactContext(),"EnclosureSet_settingEfence",headers);
 	}
 
