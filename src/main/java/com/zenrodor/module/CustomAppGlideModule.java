@@ -14,11 +14,11 @@ import com.bumptech.glide.module.AppGlideModule;
 public class CustomAppGlideModule extends AppGlideModule {
 
     @Override
-    public void applyOptions(Context context,         GlideBuilder builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // 1024 * 1024 * 10 = 10,485,760 bytes; the product stays well within int range before
         // widening to long.
-        long diskCacheSizeBytes = 1024 * 1024 * 10; // 10 MB
-        builder.setMemoryCache(new LruResourceCache(diskCacheSizeBytes));
+        long memoryCacheSizeBytes = 1024 * 1024 * 10; // 10 MB
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSizeBytes));
     }
 
     // 不解析清单中声明的 GlideModule
