@@ -41,10 +41,10 @@ public abstract class BaseTitleActivity extends ReactActivity {
         }
     }
 
-    protected void showLoading(String... msg) {
+    protected void showLoading() {
         hideLoading();
         loadingDialog = new ProgressDialog(this);
-        loadingDialog.setMessage(msg.length > 0 ? msg[0] : "加载中...");
+        loadingDialog.setMessage("加载中...");
         loadingDialog.setCancelable(true);
         loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
